@@ -1,0 +1,21 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads), which is not served at a version that
+// has buildLoadAdConfig(); only the members that the app calls. No ad ever fills.
+package com.facebook.ads;
+
+public interface Ad {
+    /**
+     * Gathers what a load needs; build_2() gives the config that loadAd takes.
+     */
+    interface LoadConfigBuilder {
+        LoadConfigBuilder withAdListener(InterstitialAdListener listener);
+
+        LoadAdConfig build_2();
+    }
+
+    /**
+     * What loadAd receives: the listener that hears how the load went.
+     */
+    interface LoadAdConfig {
+        InterstitialAdListener getAdListener();
+    }
+}

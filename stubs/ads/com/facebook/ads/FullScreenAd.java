@@ -1,0 +1,8 @@
+// Stand-in for the Audience Network SDK (com.facebook.ads): the show-config type that the
+// default-method helpers in the package unnamed return.
+package com.facebook.ads;
+
+public interface FullScreenAd extends Ad {
+    interface ShowConfigBuilder {
+    }
+}
