@@ -1,16 +1,15 @@
 package com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.net.Uri;
-import android.os.Looper;
-import android.view.View;
 
 import com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.activity.MirrorContainer_Activity;
 import com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.activity.MirrorPhoto_Start_Activity;
@@ -25,6 +24,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
@@ -34,19 +34,13 @@ public class StartTest {
     @Test
     public void startWithAPictureOpensTheEditorWithTheRightHalfMirrored() throws Exception {
         Activity start = Robolectric.buildActivity(MirrorPhoto_Start_Activity.class).setup().get();
-        start.findViewById(R.id.start).performClick();
         ShadowActivity shadow = shadowOf(start);
+        assertTrue(Arrays.asList(shadow.getLastRequestedPermission().requestedPermissions).contains(Manifest.permission.WRITE_EXTERNAL_STORAGE));
+        start.findViewById(R.id.start).performClick();
         Intent picker = shadow.getNextStartedActivity();
         assertEquals(Intent.ACTION_GET_CONTENT, picker.getAction());
 
-        // A picture whose left half is red and right half blue, in the tile's shape.
-        Bitmap picture = Bitmap.createBitmap(40, 80, Bitmap.Config.ARGB_8888);
-        picture.eraseColor(Color.RED);
-        for (int x = 20; x < 40; x++) {
-            for (int y = 0; y < 80; y++) {
-                picture.setPixel(x, y, Color.BLUE);
-            }
-        }
+        Bitmap picture = EditorSupport.picture(40, 80);
         File file = folder.newFile("picked.png");
         try (FileOutputStream out = new FileOutputStream(file)) {
             picture.compress(Bitmap.CompressFormat.PNG, 100, out);
@@ -56,10 +50,8 @@ public class StartTest {
         Intent editor = shadow.getNextStartedActivity();
         assertEquals(MirrorContainer_Activity.class.getName(), editor.getComponent().getClassName());
         Activity container = Robolectric.buildActivity(MirrorContainer_Activity.class, editor).setup().visible().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        View mirror = container.findViewById(R.id.imageContainerLayout);
-        Bitmap shown = Bitmap.createBitmap(mirror.getWidth(), mirror.getHeight(), Bitmap.Config.ARGB_8888);
-        mirror.draw(new Canvas(shown));
+        EditorSupport.idle();
+        Bitmap shown = EditorSupport.draw(container.findViewById(R.id.imageContainerLayout));
         int w = shown.getWidth(), y = shown.getHeight() / 2;
         assertEquals(Color.RED, shown.getPixel(w / 8, y));
         assertEquals(Color.BLUE, shown.getPixel(w * 3 / 8, y));
