@@ -96,4 +96,16 @@ public final class EditorSupport {
         view.dispatchTouchEvent(event);
         event.recycle();
     }
+
+    /**
+     * Two fingers on a vertical line at x, from top and bottom, moving apart (spread above 0) or
+     * together, one step at a time.
+     */
+    public static void pinch(View view, float x, float top, float bottom, int steps, float spread) {
+        touch(view, MotionEvent.ACTION_DOWN, x, top);
+        touch(view, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), x, top, x, bottom);
+        for (int step = 1; step <= steps; step++) {
+            touch(view, MotionEvent.ACTION_MOVE, x, top - spread * step, x, bottom + spread * step);
+        }
+    }
 }

@@ -4,6 +4,7 @@ import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCol
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.idle;
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.openEditor;
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.picture;
+import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.pinch;
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -58,18 +59,12 @@ public class MirrorPhoto_TouchImageViewTest {
         MirrorPhoto_TouchImageView left = editor.image1, right = editor.image2;
         float fit = left.getImageWidth();
 
-        touch(left, MotionEvent.ACTION_DOWN, 80, 60);
-        touch(left, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 80, 60, 80, 250);
-        for (int step = 1; step <= 5; step++) {
-            touch(left, MotionEvent.ACTION_MOVE, 80, 60 - 10 * step, 80, 250 + 10 * step);
-        }
+        pinch(left, 80, 60, 250, 5, 10);
         float zoomed = left.getImageWidth();
         assertTrue("zoomed in: " + zoomed, zoomed > fit * 1.2f);
         assertEquals(zoomed, right.getImageWidth(), 0.5f);
 
-        for (int step = 1; step <= 20; step++) {
-            touch(left, MotionEvent.ACTION_MOVE, 80, 10 + 5 * step, 80, 300 - 5 * step);
-        }
+        pinch(left, 80, 10, 300, 20, -5);
         assertEquals(fit, left.getImageWidth(), 0.5f);
         assertEquals(fit, right.getImageWidth(), 0.5f);
     }
