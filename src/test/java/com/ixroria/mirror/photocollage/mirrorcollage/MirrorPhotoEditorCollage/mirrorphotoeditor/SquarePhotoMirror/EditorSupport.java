@@ -10,6 +10,7 @@ import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.activity.MirrorContainer_Activity;
@@ -17,6 +18,9 @@ import com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mi
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.util.Map;
 
 /**
  * Opens the editor as the app joins it, and drives its views as a user would.
@@ -107,5 +111,13 @@ public final class EditorSupport {
         for (int step = 1; step <= steps; step++) {
             touch(view, MotionEvent.ACTION_MOVE, x, top - spread * step, x, bottom + spread * step);
         }
+    }
+
+    /**
+     * Each test has its own external storage, while FileProvider keeps the roots that it read
+     * first in a static cache: forget them, so that the shares of this test resolve.
+     */
+    public static void forgetFileProviderRoots() {
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 }
