@@ -138,7 +138,7 @@ public class MirrorPhoto_Main_Fragment extends Fragment implements View.OnClickL
     public Drawable d1;
     public RelativeLayout imgLay;
     //ImageView
-    public MirrorPhoto_TouchImageView image1, image2, image3, image4, image5, image6, image7, image8, image9;
+    public MirrorPhoto_TouchImageView image1, image2, image3, image4, image5, image6, image7, image8, image9; //image1: source image the others follow in ImageMoveListener ...
     public RelativeLayout cropScale, blurScale;
     public RelativeLayout twoD, threeD;
     public RelativeLayout cancel, apply, filter;
@@ -151,6 +151,7 @@ public class MirrorPhoto_Main_Fragment extends Fragment implements View.OnClickL
     public int clickCnt = 0;
     public RecyclerView recyclerView;
     public CropAdapter cropAdapter;
+    //Animation
     public Animation slide_down;
     public Animation slide_up;
     public MyCustomLayoutManager layoutManager;
