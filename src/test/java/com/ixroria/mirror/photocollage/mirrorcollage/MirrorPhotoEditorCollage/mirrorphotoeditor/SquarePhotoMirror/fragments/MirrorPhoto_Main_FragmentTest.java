@@ -11,7 +11,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -32,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
@@ -143,9 +143,11 @@ public class MirrorPhoto_Main_FragmentTest {
     }
 
     @Test
+    @Config(qualifiers = "hdpi")
     public void blurTogglesABorderOverTheBlurredPictureAndBackToWhite() {
         MirrorPhoto_Main_Fragment editor = fragment(openEditor(picture(200, 200)));
-        int border = MirrorPhoto_Constant.dpToPx(32);
+        // 32 dp at hdpi's 1.5 pixels a dp.
+        int border = 48;
 
         click(editor.blurScale);
         assertEquals(border, editor.imageContainerLayout.getPaddingLeft());
