@@ -48,7 +48,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
      * it, and MyMenuItemClickListener reads it when a menu item is chosen.
      */
     public static int pos;
-    private static LayoutInflater inflater = null;
+    private LayoutInflater inflater = null;
     public MediaMetadataRetriever metaRetriever;
     public SparseBooleanArray mSparseBooleanArray;
     public View vi;
@@ -70,8 +70,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
 
     /**
      * Decodes the file at y at full resolution with 4 bytes per pixel and sets it as the system
-     * wallpaper. An IOException from the wallpaper service is only printed, and no toast is shown
-     * then.
+     * wallpaper. When the wallpaper service fails, the toast says that the wallpaper was not set.
      */
     final void setWallpaper(String x, String y) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(dactivity);
@@ -92,7 +91,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
 
         } catch (IOException e) {
             e.printStackTrace();
-
+            Toast.makeText(dactivity, "Wallpaper not set", Toast.LENGTH_LONG).show();
         }
     }
 
@@ -144,12 +143,14 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
             holder.overflow.setOnClickListener(new OnClickListener() {
                 public void onClick(View v) {
 
-                    pos = position;
+                    pos = finalHolder.position;
                     showPopupMenu(finalHolder.overflow);
                 }
             });
             holder.imgIcon.setOnClickListener(new OnClickListener() {
                 public void onClick(View v1) {
+                    // The row the holder is bound to now; a recycled row was first made for another.
+                    final int position = finalHolder.position;
                     final Dialog dialog = new Dialog(dactivity);
                     DisplayMetrics metrics = new DisplayMetrics();
                     dactivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -261,6 +262,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
+        holder.position = position;
         // Glide loads asynchronously and replaces any pending load on this ImageView, so a
         // recycled row does not end up showing the previous row's image.
         Glide.with(dactivity).load(imagegallary.get(position)).into(holder.imgIcon);
@@ -275,6 +277,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
         public TextView timeCreate;
         public ImageView overflow;
         public TextView mNameText;
+        public int position;
     }
 
     /**

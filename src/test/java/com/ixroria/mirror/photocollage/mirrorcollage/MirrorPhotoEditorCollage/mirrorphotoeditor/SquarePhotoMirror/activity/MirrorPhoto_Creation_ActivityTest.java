@@ -184,4 +184,22 @@ public class MirrorPhoto_Creation_ActivityTest {
         assertFalse(jpg.exists());
         assertEquals(1, MirrorPhoto_Glob.IMAGEALLARY.size());
     }
+
+    @Test
+    public void aRecycledRowActsOnThePictureItNowShows() {
+        Activity creations = openFromLauncher().get();
+        GridView grid = creations.findViewById(R.id.creationGrid);
+        View first = grid.getChildAt(0);
+        // Scrolled out of view, the first row is handed back to be bound to the second picture.
+        grid.getAdapter().getView(1, first, grid);
+        File second = new File(MirrorPhoto_Glob.IMAGEALLARY.get(1));
+
+        click(first.findViewById(R.id.overflow));
+        popupList(creations).performItemClick(null, 0, 0);
+        assertSharesContentUriOf(creations, second);
+
+        click(first.findViewById(R.id.imgIcon));
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.imgShare));
+        assertSharesContentUriOf(creations, second);
+    }
 }
