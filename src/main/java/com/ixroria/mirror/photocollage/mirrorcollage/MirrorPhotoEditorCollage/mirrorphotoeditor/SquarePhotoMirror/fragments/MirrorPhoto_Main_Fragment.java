@@ -35,6 +35,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.RequiresApi;
 import androidx.fragment.app.Fragment;
@@ -267,6 +268,10 @@ public class MirrorPhoto_Main_Fragment extends Fragment implements View.OnClickL
         // forEach writes only into the allocation; copyTo brings the result back into
         // outputBitmap. Without it, the returned bitmap may still hold the unblurred copy.
         tmpOut.copyTo(outputBitmap);
+        tmpIn.destroy();
+        tmpOut.destroy();
+        theIntrinsic.destroy();
+        rs.destroy();
 
         // The result stays at 40% of the source size, for example 400x300 for a 1000x750 source.
         return outputBitmap;
@@ -1433,6 +1438,10 @@ public void image3scrollTouch() {
 
                 @Override
                 public void run() {
+                    // The fragment may have left its activity since the release was posted.
+                    if (!isAdded()) {
+                        return;
+                    }
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
@@ -1506,6 +1515,9 @@ public void image3scrollTouch() {
 
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     // Taken together, the two checks replace the background only on API 17 and
@@ -1582,6 +1594,9 @@ public void image3scrollTouch() {
 
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     // The background is only replaced on API 17 and above.
@@ -1656,6 +1671,9 @@ public void image3scrollTouch() {
 
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     // The background is only replaced on API 17 and above.
@@ -1741,6 +1759,9 @@ public void image3scrollTouch() {
             public class BlurRefreshRunnable implements Runnable {
                 @Override
                 public void run() {
+                    if (!isAdded()) {
+                        return;
+                    }
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     // setBackground needs API 16 and blur is used under an API 17 requirement.
@@ -2722,7 +2743,7 @@ public void image3scrollTouch() {
                     // With blur on, the background is rebuilt from the newly filtered image so it
                     // follows the filter choice.
                     if (blurClicked) {
-                        imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), gpuImage.getBitmapWithFilterApplied(filteredBitmap))));
+                        imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), filteredBitmap)));
                         filteredBackground.recycle();
                     }
                     // Scrolling one step past the tapped row keeps a neighbour in view. With rows
@@ -3694,21 +3715,27 @@ public void image3scrollTouch() {
          // The file name is "Image" + current millis + ".png", so saves made in different
          // milliseconds never share a name.
          file2 = new File(Environment.getExternalStorageDirectory().getAbsolutePath() + "/" + MirrorPhoto_Main_Fragment.this.getResources().getString(R.string.app_name) + "/", "Image" + System.currentTimeMillis() + ".png");
-            try {
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
+            boolean written = false;
+            try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
                 // PNG is lossless; the quality value 100 has no effect on the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                written = bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
                 MirrorPhoto_Main_Fragment.addImageToGallery(file2.getAbsolutePath(), MirrorPhoto_Main_Fragment.this.getContext());
-                fileOutputStream.close();
             } catch (Exception e) {
                 e.getMessage();
             }
-            return file2;
+            // A written picture is shared even where the gallery refused it; without one there is
+            // nothing to share.
+            return written ? file2 : null;
         }
 
         @Override
         public void onPostExecute(File file) {
             super.onPostExecute(file);
+            if (file == null) {
+                MirrorPhoto_CDialog.hideLoading();
+                Toast.makeText(MirrorPhoto_Main_Fragment.this.getContext(), "Image not saved", Toast.LENGTH_LONG).show();
+                return;
+            }
             Intent intent = new Intent(MirrorPhoto_Main_Fragment.this.getContext(), MirrorPhoto_Share_Activity.class);
             // The share screen reads the saved file from the "path" extra.
             intent.putExtra("path", file.getAbsolutePath());
@@ -3787,6 +3814,9 @@ public void image3scrollTouch() {
 
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 // Turning the cache off and on again drops the old snapshot, so getDrawingCache
                 // below captures the layout as it is now.
                 imgLay.setDrawingCacheEnabled(false);
@@ -3838,6 +3868,9 @@ public void image3scrollTouch() {
 
             @Override
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 imgLay.setDrawingCacheEnabled(false);
                 imgLay.setDrawingCacheEnabled(true);
                 if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
@@ -3878,6 +3911,9 @@ public void image3scrollTouch() {
             @Override
             @RequiresApi(api = 16)
             public void run() {
+                if (!isAdded()) {
+                    return;
+                }
                 imgLay.setDrawingCacheEnabled(false);
                 imgLay.setDrawingCacheEnabled(true);
                 // The method is marked for API 16, but the blur itself only runs from API 17.
@@ -3941,6 +3977,9 @@ public void image3scrollTouch() {
         public class BlurReapplyRunnable4 implements Runnable {
             @Override
             public void run() {
+                if (!MirrorPhoto_Main_Fragment.this.isAdded()) {
+                    return;
+                }
                 MirrorPhoto_Main_Fragment.this.imgLay.setDrawingCacheEnabled(false);
                 MirrorPhoto_Main_Fragment.this.imgLay.setDrawingCacheEnabled(true);
                 if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {

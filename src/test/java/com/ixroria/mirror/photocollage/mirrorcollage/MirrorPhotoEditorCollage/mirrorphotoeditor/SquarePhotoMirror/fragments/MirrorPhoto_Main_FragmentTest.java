@@ -6,6 +6,7 @@ import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCol
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.openEditor;
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.picture;
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.row;
+import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.touch;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -13,11 +14,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -33,6 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.util.ReflectionHelpers;
+
+import java.time.Duration;
 
 import jp.co.cyberagent.android.gpuimage.GPUImage;
 import jp.co.cyberagent.android.gpuimage.GPUImageGrayscaleFilter;
@@ -160,6 +166,17 @@ public class MirrorPhoto_Main_FragmentTest {
         assertEquals(0, editor.imageContainerLayout.getPaddingLeft());
         assertFalse(editor.blurClicked);
         assertEquals(Color.WHITE, ((ColorDrawable) editor.imageContainerLayout.getBackground()).getColor());
+    }
+
+    @Test
+    public void leavingJustAfterATouchWithBlurOnIsSafe() {
+        ActivityController<MirrorContainer_Activity> controller = openEditor(picture(200, 200));
+        MirrorPhoto_Main_Fragment editor = fragment(controller);
+        click(editor.blurScale);
+        // The release queues a new blurred background for half a second later.
+        touch(editor.image1, MotionEvent.ACTION_UP, 50, 50);
+        controller.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
     }
 
     @Test

@@ -7,6 +7,7 @@ import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCol
 import static com.ixroria.mirror.photocollage.mirrorcollage.MirrorPhotoEditorCollage.mirrorphotoeditor.SquarePhotoMirror.EditorSupport.picture;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -29,6 +30,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -64,5 +66,19 @@ public class SaveMirrorTest {
         assertEquals("content", stream.getScheme());
         assertEquals(shareScreen.getPackageName() + ".provider", stream.getAuthority());
         assertTrue(stream.getPath().endsWith("/Photo Mirror Editor/" + saved.getName()));
+    }
+
+    @Test
+    public void aFailedSaveSaysSoAndOpensNoShareScreen() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        ActivityController<MirrorContainer_Activity> controller = openEditor(picture(200, 200));
+        // A file where the save folder belongs: the folder can't be made, nor the picture written.
+        assertTrue(new File(Environment.getExternalStorageDirectory(), "Photo Mirror Editor").createNewFile());
+
+        click(fragment(controller).ic_apply);
+
+        assertNull(shadowOf(controller.get()).getNextStartedActivity());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("Image not saved", ShadowToast.getTextOfLatestToast());
     }
 }
