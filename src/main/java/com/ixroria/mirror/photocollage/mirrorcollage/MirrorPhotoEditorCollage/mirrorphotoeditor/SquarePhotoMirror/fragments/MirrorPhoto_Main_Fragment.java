@@ -1228,7 +1228,7 @@ public void image3scrollTouch() {
                         // image1's width is read after it copied image4's zoom. With width 800,
                         // finalWidth 1000, layPadding 10 and X translation -150: 800 - 250 + 5 -
                         // 150 = 405.
-                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[2];
+                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[Matrix.MTRANS_X];
                         image1.getnewX(initialX);
                         // Modes 14 and 15 shift image1 and image2 horizontally; image3 keeps only
                         // the zoom.
@@ -1240,7 +1240,7 @@ public void image3scrollTouch() {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[2];
+                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[Matrix.MTRANS_X];
                         image1.getnewX(initialX);
                         image2.getnewX(initialX);
                         break;
@@ -1258,7 +1258,7 @@ public void image3scrollTouch() {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[2];
+                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[Matrix.MTRANS_X];
                         image1.getnewX(initialX);
                         // Unlike modes 14 and 15, modes 17 and 18 shift image3 instead of image2.
                         image3.getnewX(initialX);
@@ -1269,7 +1269,7 @@ public void image3scrollTouch() {
                         image1.setZoom(image4);
                         image2.setZoom(image4);
                         image3.setZoom(image4);
-                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[2];
+                        initialX = image1.getImageWidth() - (finalWidth / 4) + (layPadding / 2) + matrixValues[Matrix.MTRANS_X];
                         image1.getnewX(initialX);
                         image3.getnewX(initialX);
                         break;
@@ -1284,8 +1284,8 @@ public void image3scrollTouch() {
                         // Uses half the final size and the full padding. With the same numbers:
                         // 800 - 500 + 10 - 150 = 160. initialY follows the same pattern with the
                         // height and Y translation.
-                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[2];
-                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[5];
+                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[Matrix.MTRANS_X];
+                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         // image1 moves on both axes, image2 only vertically and image3 only
@@ -1299,8 +1299,8 @@ public void image3scrollTouch() {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[2];
-                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[5];
+                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[Matrix.MTRANS_X];
+                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1312,8 +1312,8 @@ public void image3scrollTouch() {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[2];
-                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[5];
+                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[Matrix.MTRANS_X];
+                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1325,8 +1325,8 @@ public void image3scrollTouch() {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[2];
-                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[5];
+                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[Matrix.MTRANS_X];
+                        initialY = image1.getImageHeight() - (finalHeight / 2) + (layPadding) + matrixValues[Matrix.MTRANS_Y];
                         image1.getnewX(initialX);
                         image1.getnewY(initialY);
                         image2.getnewY(initialY);
@@ -1350,7 +1350,7 @@ public void image3scrollTouch() {
                         image2.setZoom(image4);
                         image3.setZoom(image4);
                         image4.getImageMatrix().getValues(matrixValues);
-                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[2];
+                        initialX = image1.getImageWidth() - (finalWidth / 2) + (layPadding) + matrixValues[Matrix.MTRANS_X];
                         // image1 takes the zoom but not this X offset; only image2 and image3 are
                         // shifted.
                         image2.getnewX(initialX);
@@ -1520,9 +1520,9 @@ public void image3scrollTouch() {
                     }
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
-                    // Taken together, the two checks replace the background only on API 17 and
-                    // above. On older devices the capture is made but not shown.
-                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
+                    // The background is replaced only on API 17 and above. On older devices the
+                    // capture is made but not shown.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                     }
                 }
@@ -1600,7 +1600,7 @@ public void image3scrollTouch() {
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     // The background is only replaced on API 17 and above.
-                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                     }
                 }
@@ -1642,7 +1642,7 @@ public void image3scrollTouch() {
      */
     public void image8scrollTouch() {
         this.image8.setOnTouchListener(new View.OnTouchListener() {
-            @RequiresApi(api = 17)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
             @Override
             public boolean onTouch(View view, MotionEvent motionEvent) {
                 int action = motionEvent.getAction();
@@ -1677,7 +1677,7 @@ public void image3scrollTouch() {
                     imgLay.setDrawingCacheEnabled(false);
                     imgLay.setDrawingCacheEnabled(true);
                     // The background is only replaced on API 17 and above.
-                    if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                         imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                     }
                 }
@@ -1766,8 +1766,8 @@ public void image3scrollTouch() {
                     imgLay.setDrawingCacheEnabled(true);
                     // setBackground needs API 16 and blur is used under an API 17 requirement.
                     // Below 17 the runnable only refreshes the cache.
-                    if (Build.VERSION.SDK_INT >= 16) {
-                        if (Build.VERSION.SDK_INT >= 17) {
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                             imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                         }
                     }
@@ -1839,8 +1839,8 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT. Below, rule 9 is ALIGN_PARENT_LEFT
         // and rule 10 is ALIGN_PARENT_TOP.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(-2, -2);
-        rl.addRule(13);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(rl);
 
         // This runs before finalWidth and finalHeight are read below, so the grid is sized from
@@ -1858,22 +1858,22 @@ public void image3scrollTouch() {
         // offsets 0, 304 and 608 fill 912 = 1080 - 2 * 84. When the sizes don't divide by 3, the
         // few leftover pixels stay empty.
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(finalWidth / 3 - (layPadding * 2) / 3, finalHeight / 3 - (layPadding * 2) / 3);
-        lp2.addRule(9);
-        lp2.addRule(10);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         image1.setLayoutParams(lp2);
 
         RelativeLayout.LayoutParams lp3 = new RelativeLayout.LayoutParams(finalWidth / 3 - (layPadding * 2) / 3, finalHeight / 3 - (layPadding * 2) / 3);
-        lp3.addRule(10);
+        lp3.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp3.setMargins(finalWidth / 3 - ((layPadding * 2) / 3), 0, 0, 0);
         image2.setLayoutParams(lp3);
 
         RelativeLayout.LayoutParams lp4 = new RelativeLayout.LayoutParams(finalWidth / 3 - (layPadding * 2) / 3, finalHeight / 3 - (layPadding * 2) / 3);
-        lp4.addRule(10);
+        lp4.addRule(RelativeLayout.ALIGN_PARENT_TOP);
         lp4.setMargins((finalWidth / 3) * 2 - (((layPadding * 2) / 3) * 2), 0, 0, 0);
         image3.setLayoutParams(lp4);
 
         RelativeLayout.LayoutParams lp5 = new RelativeLayout.LayoutParams(finalWidth / 3 - (layPadding * 2) / 3, finalHeight / 3 - (layPadding * 2) / 3);
-        lp5.addRule(9);
+        lp5.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp5.setMargins(0, (finalHeight / 3) - ((layPadding * 2) / 3), 0, 0);
         image4.setLayoutParams(lp5);
 
@@ -1886,7 +1886,7 @@ public void image3scrollTouch() {
         image6.setLayoutParams(lp7);
 
         RelativeLayout.LayoutParams lp8 = new RelativeLayout.LayoutParams(finalWidth / 3 - (layPadding * 2) / 3, finalHeight / 3 - (layPadding * 2) / 3);
-        lp8.addRule(9);
+        lp8.addRule(RelativeLayout.ALIGN_PARENT_LEFT);
         lp8.setMargins(0, ((finalHeight / 3) * 2) - (((layPadding * 2) / 3) * 2), 0, 0);
         image7.setLayoutParams(lp8);
 
@@ -1955,7 +1955,7 @@ public void image3scrollTouch() {
                 bottomTab.startAnimation(slide_up);
                 bottomTab.setVisibility(View.VISIBLE);
                 mainBottomLayout.setVisibility(View.GONE);
-                if(maskframe.getVisibility()==0){
+                if(maskframe.getVisibility()==View.VISIBLE){
                     maskframe.setVisibility(View.INVISIBLE);
                 }
                 break;
@@ -2037,7 +2037,7 @@ public void image3scrollTouch() {
                 applyMirror(selected_mode);
                 // Visibility 0 is View.VISIBLE. The mask is resized again only when it is showing,
                 // and it uses the icon decoded when 3D was chosen.
-                if(maskframe.getVisibility()==0){
+                if(maskframe.getVisibility()==View.VISIBLE){
                     maskframe.setVisibility(View.VISIBLE);
                     resizedBitmap = getResizedBitmap(icon, finalWidth, finalHeight);
                     maskframe.setImageBitmap(resizedBitmap);
@@ -2130,7 +2130,7 @@ public void image3scrollTouch() {
                 }
                 if(cropclicked){
                     applyMirror(selected_mode);
-                    if(maskframe.getVisibility()==0){
+                    if(maskframe.getVisibility()==View.VISIBLE){
                         maskframe.bringToFront();
                     }
                     cropclicked=false;
@@ -2187,7 +2187,7 @@ public void image3scrollTouch() {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.mirror_layout, container, false);
 
-        if (Build.VERSION.SDK_INT >= 16) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
             // This calls the activity's own onTrimMemory callback directly with the RUNNING_LOW
             // level. That constant exists from API 16, hence the version check and @TargetApi.
             getActivity().onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_LOW);
@@ -2249,7 +2249,7 @@ public void image3scrollTouch() {
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.finalWidth, this.finalHeight);
         // 13 is RelativeLayout.CENTER_IN_PARENT, so the container sits centred at its computed
         // size.
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         // Each half is half the container width less layPadding. For example, a width of 1080 with
@@ -2315,7 +2315,7 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(params);
 
 
@@ -2323,7 +2323,7 @@ public void image3scrollTouch() {
         // layout params are built.
         createCroppedImage(cropstyle);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(finalWidth, finalHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         // With finalWidth 1000, finalHeight 800 and layPadding 0, each cell is 500x400, and the
@@ -2383,13 +2383,13 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(params);
 
 
         createCroppedImage(cropstyle);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.finalWidth, this.finalHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
@@ -2440,13 +2440,13 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(params);
 
 
         createCroppedImage(cropstyle);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.finalWidth, this.finalHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
@@ -2498,12 +2498,12 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(params);
 
         createCroppedImage(cropstyle);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(this.finalWidth, this.finalHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
@@ -2561,12 +2561,12 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(params);
 
         createCroppedImage(cropstyle);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(finalWidth, finalHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
@@ -2602,12 +2602,12 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
                 RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params.addRule(13);
+        params.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(params);
 
         createCroppedImage(cropstyle);
         RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(finalWidth, finalHeight);
-        layoutParams.addRule(13);
+        layoutParams.addRule(RelativeLayout.CENTER_IN_PARENT);
         imageContainerLayout.setLayoutParams(layoutParams);
 
         RelativeLayout.LayoutParams params1 = new RelativeLayout.LayoutParams(
@@ -3046,7 +3046,7 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image1.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[2];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
                     MirrorPhoto_Main_Fragment.this.image1.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     return;
@@ -3056,7 +3056,7 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image1.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[2];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
                     MirrorPhoto_Main_Fragment.this.image1.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     return;
@@ -3073,7 +3073,7 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image1.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[2];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image4.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     return;
@@ -3083,7 +3083,7 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image1.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[2];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 4)) + (layPadding / 2) + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image4.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     return;
@@ -3097,8 +3097,8 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image3.getImageMatrix().getValues(MirrorPhoto_Main_Fragment.this.matrixValues);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[2];
-                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[5];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
+                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_Y];
                     MirrorPhoto_Main_Fragment.this.image1.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image2.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
@@ -3110,8 +3110,8 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image3.getImageMatrix().getValues(MirrorPhoto_Main_Fragment.this.matrixValues);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[2];
-                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[5];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
+                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_Y];
                     MirrorPhoto_Main_Fragment.this.image1.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image2.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
@@ -3122,8 +3122,8 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image3.getImageMatrix().getValues(MirrorPhoto_Main_Fragment.this.matrixValues);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[2];
-                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[5];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
+                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_Y];
                     MirrorPhoto_Main_Fragment.this.image1.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image2.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
@@ -3134,8 +3134,8 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image3.getImageMatrix().getValues(MirrorPhoto_Main_Fragment.this.matrixValues);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[2];
-                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[5];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
+                    MirrorPhoto_Main_Fragment.this.initialY = (MirrorPhoto_Main_Fragment.this.image1.getImageHeight() - (MirrorPhoto_Main_Fragment.this.finalHeight / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_Y];
                     MirrorPhoto_Main_Fragment.this.image1.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
                     MirrorPhoto_Main_Fragment.this.image2.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image2.getnewY(MirrorPhoto_Main_Fragment.this.initialY);
@@ -3159,7 +3159,7 @@ public void image3scrollTouch() {
                     MirrorPhoto_Main_Fragment.this.image2.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image4.setZoom(MirrorPhoto_Main_Fragment.this.image3);
                     MirrorPhoto_Main_Fragment.this.image3.getImageMatrix().getValues(MirrorPhoto_Main_Fragment.this.matrixValues);
-                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[2];
+                    MirrorPhoto_Main_Fragment.this.initialX = (MirrorPhoto_Main_Fragment.this.image1.getImageWidth() - (MirrorPhoto_Main_Fragment.this.finalWidth / 2)) + layPadding + MirrorPhoto_Main_Fragment.this.matrixValues[Matrix.MTRANS_X];
                     MirrorPhoto_Main_Fragment.this.image1.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     MirrorPhoto_Main_Fragment.this.image4.getnewX(MirrorPhoto_Main_Fragment.this.initialX);
                     return;
@@ -3751,11 +3751,11 @@ public void image3scrollTouch() {
         }
 
         @Override
-        public boolean onKey(View view, int i, KeyEvent keyEvent) {
+        public boolean onKey(View view, int keyCode, KeyEvent keyEvent) {
             // Only the release (ACTION_UP, 1) of the back key (KEYCODE_BACK, 4) is handled here;
             // the press and every other key fall through to the return below and are consumed as
             // well.
-            if (keyEvent.getAction() == 1 && i == 4) {
+            if (keyEvent.getAction() == KeyEvent.ACTION_UP && keyCode == KeyEvent.KEYCODE_BACK) {
                 // The main toolbar being visible means no tool is open, so back leaves the
                 // activity; otherwise back only closes the open tool and restores the main
                 // toolbar.
@@ -3788,7 +3788,7 @@ public void image3scrollTouch() {
                         applyMirror(selected_mode);
                         // setBackground needs API 16; d1 is the background restored when leaving
                         // filters while blur was on.
-                        if (blurClicked && Build.VERSION.SDK_INT >= 16) {
+                        if (blurClicked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
                             imageContainerLayout.setBackground(d1);
                         }
                         filterclicked = false;
@@ -3821,9 +3821,8 @@ public void image3scrollTouch() {
                 // below captures the layout as it is now.
                 imgLay.setDrawingCacheEnabled(false);
                 imgLay.setDrawingCacheEnabled(true);
-                // Both tests together hold only on API 17 and above; below that the background is
-                // left unchanged.
-                if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
+                // Only on API 17 and above; below that the background is left unchanged.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                 }
             }
@@ -3833,15 +3832,15 @@ public void image3scrollTouch() {
         }
 
         @Override
-        @TargetApi(17)
-        @RequiresApi(api = 17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View view, MotionEvent motionEvent) {
             int action = motionEvent.getAction();
             // ACTION_DOWN is 0 and ACTION_UP is 1. A press re-blurs at once, a release re-blurs
             // again 500 ms later, and all other events are consumed with no effect while blur is
             // off.
-            if (action != 0) {
-                if (action == 1 && blurClicked) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP && blurClicked) {
                     // The Handler is created on the touch-dispatch thread, so the re-blur runs on
                     // that same looper 500 ms after the finger lifts.
                     new Handler().postDelayed(new BlurReapplyRunnable3(), 500);
@@ -3873,7 +3872,7 @@ public void image3scrollTouch() {
                 }
                 imgLay.setDrawingCacheEnabled(false);
                 imgLay.setDrawingCacheEnabled(true);
-                if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                 }
             }
@@ -3883,11 +3882,11 @@ public void image3scrollTouch() {
         }
 
         @Override
-        @TargetApi(17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View view, MotionEvent motionEvent) {
             int action = motionEvent.getAction();
-            if (action != 0) {
-                if (action == 1 && blurClicked) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP && blurClicked) {
                     new Handler().postDelayed(new BlurReapplyRunnable2(), 500);
                 }
                 return true;
@@ -3909,7 +3908,7 @@ public void image3scrollTouch() {
             }
 
             @Override
-            @RequiresApi(api = 16)
+            @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN)
             public void run() {
                 if (!isAdded()) {
                     return;
@@ -3917,7 +3916,7 @@ public void image3scrollTouch() {
                 imgLay.setDrawingCacheEnabled(false);
                 imgLay.setDrawingCacheEnabled(true);
                 // The method is marked for API 16, but the blur itself only runs from API 17.
-                if (Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     imageContainerLayout.setBackground(new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imgLay.getDrawingCache()))));
                 }
             }
@@ -3927,12 +3926,12 @@ public void image3scrollTouch() {
         }
 
         @Override
-        @TargetApi(17)
-        @RequiresApi(api = 17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
+        @RequiresApi(api = Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View view, MotionEvent motionEvent) {
             int action = motionEvent.getAction();
-            if (action != 0) {
-                if (action == 1 && blurClicked) {
+            if (action != MotionEvent.ACTION_DOWN) {
+                if (action == MotionEvent.ACTION_UP && blurClicked) {
                     new Handler().postDelayed(new BlurReapplyRunnable(), 500);
                 }
                 return true;
@@ -3952,19 +3951,19 @@ public void image3scrollTouch() {
         }
 
         @Override
-        @TargetApi(17)
+        @TargetApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
         public boolean onTouch(View view, MotionEvent motionEvent) {
             int action = motionEvent.getAction();
             // Same behaviour as the other blur listeners, with the press tested first instead of
             // last.
-            if (action == 0) {
+            if (action == MotionEvent.ACTION_DOWN) {
                 if (MirrorPhoto_Main_Fragment.this.blurClicked) {
                     MirrorPhoto_Main_Fragment.this.imgLay.setDrawingCacheEnabled(false);
                     MirrorPhoto_Main_Fragment.this.imgLay.setDrawingCacheEnabled(true);
                     MirrorPhoto_Main_Fragment.this.imageContainerLayout.setBackground(new BitmapDrawable(MirrorPhoto_Main_Fragment.this.getResources(), MirrorPhoto_Main_Fragment.blur(MirrorPhoto_Main_Fragment.this.getContext(), Bitmap.createBitmap(MirrorPhoto_Main_Fragment.this.imgLay.getDrawingCache()))));
                 }
                 return true;
-            } else if (action != 1) {
+            } else if (action != MotionEvent.ACTION_UP) {
                 return true;
             } else {
                 if (MirrorPhoto_Main_Fragment.this.blurClicked) {
@@ -3982,7 +3981,7 @@ public void image3scrollTouch() {
                 }
                 MirrorPhoto_Main_Fragment.this.imgLay.setDrawingCacheEnabled(false);
                 MirrorPhoto_Main_Fragment.this.imgLay.setDrawingCacheEnabled(true);
-                if (Build.VERSION.SDK_INT >= 16 && Build.VERSION.SDK_INT >= 17) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN_MR1) {
                     MirrorPhoto_Main_Fragment.this.imageContainerLayout.setBackground(new BitmapDrawable(MirrorPhoto_Main_Fragment.this.getResources(), MirrorPhoto_Main_Fragment.blur(MirrorPhoto_Main_Fragment.this.getContext(), Bitmap.createBitmap(MirrorPhoto_Main_Fragment.this.imgLay.getDrawingCache()))));
                 }
             }
