@@ -69,10 +69,10 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
     }
 
     /**
-     * Decodes the file at y at full resolution with 4 bytes per pixel and sets it as the system
+     * Decodes the file at path at full resolution with 4 bytes per pixel and sets it as the system
      * wallpaper. When the wallpaper service fails, the toast says that the wallpaper was not set.
      */
-    final void setWallpaper(String x, String y) {
+    final void setWallpaper(String x, String path) {
         WallpaperManager wallpaperManager = WallpaperManager.getInstance(dactivity);
         DisplayMetrics m = new DisplayMetrics();
         dactivity.getWindowManager().getDefaultDisplay().getMetrics(m);
@@ -83,7 +83,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
             option.inPreferredConfig = Bitmap.Config.ARGB_8888;
 
 
-            Bitmap bitmap = BitmapFactory.decodeFile(y, option);
+            Bitmap bitmap = BitmapFactory.decodeFile(path, option);
             wallpaperManager.setBitmap(bitmap);
             // Asks for half the screen size, e.g. a 1080x2340 display gives 540x1170.
             wallpaperManager.suggestDesiredDimensions(screenWidth / 2, screenHeight / 2);
@@ -123,13 +123,8 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
         return position;
     }
 
-    /**
-     * WrongConstant is suppressed for the literal toast duration 1, the value of
-     * Toast.LENGTH_LONG.
-     */
-    @SuppressLint({"ViewHolder", "WrongConstant"})
+    @SuppressLint("ViewHolder")
     public View getView(final int position, View convertView, ViewGroup parent) {
-        int screenWidth = dactivity.getResources().getDisplayMetrics().widthPixels;
         ViewHolder holder = null;
         if (convertView == null) {
 
@@ -154,21 +149,19 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
                     final Dialog dialog = new Dialog(dactivity);
                     DisplayMetrics metrics = new DisplayMetrics();
                     dactivity.getWindowManager().getDefaultDisplay().getMetrics(metrics);
-                    int height = (int) ((metrics.heightPixels) * (1.0));
-                    int width = (int) (metrics.widthPixels);
+                    int height = metrics.heightPixels;
+                    int width = metrics.widthPixels;
                     dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                     dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     DisplayMetrics small = new DisplayMetrics();
-                    double h = small.heightPixels;
-                    double w = small.widthPixels;
                     dialog.setContentView(R.layout.mirrorphoto_layout_fullscreen_image);
-                    dialog.getWindow().setLayout((int) (w * 1.0), (int) (h * 1.0));
+                    dialog.getWindow().setLayout(small.widthPixels, small.heightPixels);
                     dialog.setCanceledOnTouchOutside(true);
                     dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
                     // This later call sets the dialog's final size to the full display metrics
                     // read above.
-                    dialog.getWindow().setLayout((int) ((width) * (1.0)), (height));
+                    dialog.getWindow().setLayout(width, height);
                     dialog.setCanceledOnTouchOutside(true);
 
                     ImageView imgDelete = (ImageView) dialog.findViewById(R.id.imgDelete);
@@ -231,7 +224,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
                                     imagegallary.remove(position);
                                     // The scan broadcast for a path that no longer exists lets the
                                     // media store drop its entry for it.
-                                    dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
+                                    dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                                     notifyDataSetChanged();
 
@@ -239,7 +232,7 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
                                     // and the dismiss calls below still run.
                                     dactivity.finish();
                                     if (imagegallary.size() == 0) {
-                                        Toast.makeText(dactivity, "No Image Found..", 1).show();
+                                        Toast.makeText(dactivity, "No Image Found..", Toast.LENGTH_LONG).show();
                                     }
                                     dial.dismiss();
                                     dialog.dismiss();
@@ -323,12 +316,12 @@ public class MirrorPhoto_CreationAdapter extends BaseAdapter {
 
                             // remove(int) removes by index, so every later item moves up by one.
                             imagegallary.remove(pos);
-                            dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(new File(String.valueOf(file)))));
+                            dactivity.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(file)));
 
                             notifyDataSetChanged();
                             dactivity.finish();
                             if (imagegallary.size() == 0) {
-                                Toast.makeText(dactivity, "No Image Found..", 1).show();
+                                Toast.makeText(dactivity, "No Image Found..", Toast.LENGTH_LONG).show();
                             }
                             dial.dismiss();
                         }

@@ -23,9 +23,7 @@ public class MirrorPhoto_Glob {
         if (files != null) {
             for (int i = files.length - 1; i >= 0; i--) {
                 String path = files[i].toString();
-                File file = new File(path + "");
-                String size = (file.length() + "");
-                size = file.length() + "";
+                File file = new File(path);
 
                 long s = file.length();
 

@@ -946,7 +946,7 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         Matrix matrix = new Matrix();
         // Each axis is scaled on its own, so the aspect ratio is not kept. For example, 2000x1000
         // to 1000x1000 gives factors 0.5 and 1.0.
-        matrix.postScale(((float) newWidth) / ((float) width), ((float) newHeight) / ((float) height));
+        matrix.postScale((float) newWidth / width, (float) newHeight / height);
         // With filter false, pixels are sampled without smoothing. This method does not recycle
         // bm.
         return Bitmap.createBitmap(bm, 0, 0, width, height, matrix, false);
@@ -1084,7 +1084,6 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
@@ -1126,7 +1125,6 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
 
             @Override
             public void onError(Ad ad, AdError adError) {
-                String message = "Interstitial ad failed to load: " + adError.getErrorMessage();
             }
 
             @Override
