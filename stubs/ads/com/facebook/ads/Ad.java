@@ -4,12 +4,12 @@ package com.facebook.ads;
 
 public interface Ad {
     /**
-     * Gathers what a load needs; build_2() gives the config that loadAd takes.
+     * Gathers what a load needs; build() gives the config that loadAd takes.
      */
     interface LoadConfigBuilder {
         LoadConfigBuilder withAdListener(InterstitialAdListener listener);
 
-        LoadAdConfig build_2();
+        LoadAdConfig build();
     }
 
     /**

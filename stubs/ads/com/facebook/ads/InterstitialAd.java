@@ -6,8 +6,7 @@ package com.facebook.ads;
 import android.content.Context;
 
 import com.facebook.ads.internal.api.InterstitialAdApi;
-
-import unnamed.InterstitialAdDefaults;
+import com.facebook.ads.internal.api.InterstitialAdDefaults;
 
 public class InterstitialAd implements FullScreenAd, InterstitialAdApi {
     /**
@@ -17,11 +16,11 @@ public class InterstitialAd implements FullScreenAd, InterstitialAdApi {
     }
 
     public Ad.LoadConfigBuilder buildLoadAdConfig() {
-        return InterstitialAdDefaults.$default$buildLoadAdConfig(this);
+        return InterstitialAdDefaults.buildLoadAdConfig(this);
     }
 
     public FullScreenAd.ShowConfigBuilder buildShowAdConfig() {
-        return InterstitialAdDefaults.$default$buildShowAdConfig(this);
+        return InterstitialAdDefaults.buildShowAdConfig(this);
     }
 
     @Override
@@ -36,7 +35,7 @@ public class InterstitialAd implements FullScreenAd, InterstitialAdApi {
             }
 
             @Override
-            public Ad.LoadAdConfig build_2() {
+            public Ad.LoadAdConfig build() {
                 final InterstitialAdListener adListener = listener;
                 return () -> adListener;
             }

@@ -1,5 +1,5 @@
-// Stand-in for the Audience Network SDK: the _2 builders whose default-method bodies live in the
-// package unnamed.
+// Stand-in for the Audience Network SDK: the _2 builders whose default-method bodies live in
+// InterstitialAdDefaults.
 package com.facebook.ads.internal.api;
 
 import com.facebook.ads.Ad;

@@ -1062,7 +1062,7 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         interstitialAd.loadAd(
                 interstitialAd.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
-                        .build_2());
+                        .build());
     }
 
     public void LOADINT1( ) {
@@ -1105,7 +1105,7 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         interstitialAd1.loadAd(
                 interstitialAd1.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
-                        .build_2());
+                        .build());
     }
 
     public void LOADINT2( ) {
@@ -1146,7 +1146,7 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         interstitialAd2.loadAd(
                 interstitialAd2.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
-                        .build_2());
+                        .build());
     }
     public void LOADINT3( ) {
 
@@ -1186,7 +1186,7 @@ private Bitmap getResizedBitmap(Bitmap bm, int newWidth, int newHeight) {
         interstitialAd3.loadAd(
                 interstitialAd3.buildLoadAdConfig()
                         .withAdListener(interstitialAdListener)
-                        .build_2());
+                        .build());
     }
 public void filteredBGscreenshot() {
         // Turning the cache off first drops the stale cache, so getDrawingCache renders the
