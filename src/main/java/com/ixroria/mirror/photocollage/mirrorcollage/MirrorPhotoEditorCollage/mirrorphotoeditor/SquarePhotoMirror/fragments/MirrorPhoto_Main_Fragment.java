@@ -136,7 +136,7 @@ public class MirrorPhoto_Main_Fragment extends Fragment implements View.OnClickL
     /**
      * The blurred background captured when blur was turned on.
      */
-    public Drawable d1;
+    public Drawable blurredBackground;
     public RelativeLayout imgLay;
     //ImageView
     public MirrorPhoto_TouchImageView image1, image2, image3, image4, image5, image6, image7, image8, image9; //image1: source image the others follow in ImageMoveListener ...
@@ -2081,7 +2081,7 @@ public void image3scrollTouch() {
                     bitmap=MirrorContainer_Activity.globBitmap;
                     applyMirror(selected_mode);
                     if(blurClicked){
-                        imageContainerLayout.setBackground(d1);
+                        imageContainerLayout.setBackground(blurredBackground);
                     }
                     filterclicked=false;
 
@@ -2139,11 +2139,11 @@ public void image3scrollTouch() {
 
             case R.id.blurScale:
                 maskframe.setVisibility(View.INVISIBLE);
-                // The snapshot is taken before the padding changes, so d1 blurs the full-bleed
+                // Taken before the padding changes, so blurredBackground blurs the full-bleed
                 // image. It is kept as the background that cancel restores after a filter.
                 imageContainerLayout.setDrawingCacheEnabled(false);
                 imageContainerLayout.setDrawingCacheEnabled(true);
-                d1 = new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imageContainerLayout.getDrawingCache())));
+                blurredBackground = new BitmapDrawable(getResources(), blur(getContext(), Bitmap.createBitmap(imageContainerLayout.getDrawingCache())));
 
                 imgL.removeAllViews();
                 applyMirror(0);
@@ -2156,7 +2156,7 @@ public void image3scrollTouch() {
                     blurClicked = true;
                     imageContainerLayout.setPadding(padding, padding, padding, padding);
                     applyMirror(selected_mode);
-                    imageContainerLayout.setBackground(d1);
+                    imageContainerLayout.setBackground(blurredBackground);
                 }else{
 
 
@@ -3784,10 +3784,10 @@ public void image3scrollTouch() {
                         filteredBitmap = null;
                         bitmap = MirrorContainer_Activity.globBitmap;
                         applyMirror(selected_mode);
-                        // setBackground needs API 16; d1 is the background restored when leaving
+                        // setBackground needs API 16; blurredBackground is restored when leaving
                         // filters while blur was on.
                         if (blurClicked && Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-                            imageContainerLayout.setBackground(d1);
+                            imageContainerLayout.setBackground(blurredBackground);
                         }
                         filterclicked = false;
                     }

@@ -159,8 +159,8 @@ public class MirrorPhoto_Main_FragmentTest {
         assertEquals(border, editor.imageContainerLayout.getPaddingLeft());
         assertEquals(border, editor.layPadding);
         assertTrue(editor.blurClicked);
-        assertSame(editor.d1, editor.imageContainerLayout.getBackground());
-        assertTrue(editor.d1 instanceof BitmapDrawable);
+        assertSame(editor.blurredBackground, editor.imageContainerLayout.getBackground());
+        assertTrue(editor.blurredBackground instanceof BitmapDrawable);
 
         click(editor.blurScale);
         assertEquals(0, editor.imageContainerLayout.getPaddingLeft());
