@@ -1837,7 +1837,8 @@ public void image3scrollTouch() {
         this.imgLay = new RelativeLayout(getContext());
         // -2 is WRAP_CONTENT and rule 13 is CENTER_IN_PARENT. Below, rule 9 is ALIGN_PARENT_LEFT
         // and rule 10 is ALIGN_PARENT_TOP.
-        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
+        RelativeLayout.LayoutParams rl = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT,
+                RelativeLayout.LayoutParams.WRAP_CONTENT);
         rl.addRule(RelativeLayout.CENTER_IN_PARENT);
         this.imgLay.setLayoutParams(rl);
 
